@@ -27,12 +27,11 @@ public class DefaultAttributeContainerMixin {
         // lookup.
         if (!this.field_23713.containsKey(entry)) {
             Hazmat.LOGGER.error("Forced attribute {}!", entry.method_55840());
-            // The returned instance and the one stored in the map are separate objects, so changes
-            // to the returned value are not seen on later lookups.
+            // The returned instance is the one stored in the map, so later lookups see its changes.
             var ret = new class_1324(entry, (instance) -> {});
             final var build = new ImmutableMap.Builder<class_6880<class_1320>, class_1324>();
             build.putAll(this.field_23713);
-            build.put(entry, new class_1324(entry, (instance) -> {}));
+            build.put(entry, ret);
             // The map is rebuilt with the new entry, so the next lookup of this entry takes the
             // normal path.
             this.field_23713 = build.buildKeepingLast();
