@@ -20,7 +20,7 @@ public abstract class DecoderHandlerMixin {
      * Wraps the whole decode call instead of injecting at a point inside it.
      */
     @WrapMethod(method = "decode", remap = false)
-    private void chunnel(ChannelHandlerContext ctx, ByteBuf buf, List<Object> objs, Operation<Void> op) {
+    private void safeDecode(ChannelHandlerContext ctx, ByteBuf buf, List<Object> objs, Operation<Void> op) {
         // Any exception thrown while decoding is logged and swallowed, so the pipeline keeps
         // running; objects added before the failure stay in the list.
         try {
